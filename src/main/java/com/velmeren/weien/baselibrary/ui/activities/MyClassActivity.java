@@ -1,0 +1,6 @@
+package com.velmeren.weien.baselibrary.ui.activities;
+
+import android.app.Activity;
+
+public class MyClassActivity extends Activity {
+}
