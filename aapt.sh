@@ -1,6 +1,5 @@
 #!/bin/bash
-# Run by Maven: puts the AARs' classes in target/classes; aapt makes R for this library and each AAR
-# (target/r), and the resource package that Robolectric loads.
+# Run by Maven: the AARs' classes go to target/classes; aapt makes R (target/r) and Robolectric's resources
 set -e
 cd target
 mkdir -p classes r

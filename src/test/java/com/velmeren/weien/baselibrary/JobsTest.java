@@ -54,10 +54,14 @@ public class JobsTest {
 
     static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            idle(500);
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     String text(int id) {
@@ -112,19 +116,21 @@ public class JobsTest {
     public void listPagesToTheEndRefreshesAndShowsNodataWhenEmptyOrFailed() throws Exception {
         start(0);
         RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
+        VariableConfig.base_url_user = "http://127.0.0.1:1/";
+        assertTrue(refreshLayout.autoLoadMore());
+        waitFor(() -> adapter.getEmptyLayout() != null);
+        idle(1000);
+        VariableConfig.base_url_user = "http://127.0.0.1:8090/";
         assertTrue(refreshLayout.autoLoadMore());
         waitFor(() -> adapter.getData().size() == 11 && adapter.getFooterLayoutCount() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertFalse(refreshLayout.autoLoadMore());
         refreshLayout.autoRefresh();
         waitFor(() -> adapter.getData().size() == 10 && adapter.getFooterLayoutCount() == 0);
-        for (String typeId : new String[]{"3", "1"}) {
-            MaterialListFragment fragment = MaterialListFragment.newInstance(typeId);
-            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitNow();
-            showList(fragment.getView());
-            assertEquals("暂无数据", ((TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_view_text)).getText());
-            VariableConfig.base_url_user = "http://127.0.0.1:1/";
-        }
+        MaterialListFragment fragment = MaterialListFragment.newInstance("3");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitNow();
+        showList(fragment.getView());
+        assertEquals("暂无数据", ((TextView) adapter.getEmptyLayout().findViewById(R.id.tv_empty_view_text)).getText());
     }
 
     @Test
@@ -133,7 +139,7 @@ public class JobsTest {
         list.getChildAt(4).performClick();
         assertEquals("资料正在生成中，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         BrowserActivity browser = open(list.getChildAt(0), BrowserActivity.class);
         list.getChildAt(1).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

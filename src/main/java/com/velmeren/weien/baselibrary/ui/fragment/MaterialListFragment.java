@@ -192,6 +192,9 @@ public class MaterialListFragment extends Fragment implements MaterialView {
                 }
             }
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             if (getActivity() != null) {
                 View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_view, null);
                 ((TextView) emptyView.findViewById(R.id.tv_empty_view_text)).setText(R.string.nodata);
