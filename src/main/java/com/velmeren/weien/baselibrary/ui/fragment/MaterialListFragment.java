@@ -87,14 +87,13 @@ public class MaterialListFragment extends Fragment implements MaterialView {
                 typeId = getArguments().getString("typeId");
                 courseId = getArguments().getString("courseId");
             }
-            refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
-            recyclerview = (RecyclerView) view.findViewById(R.id.rv_course_list);
+            refreshLayout = view.findViewById(R.id.refreshLayout);
+            recyclerview = view.findViewById(R.id.rv_course_list);
             ClassicsHeader classicsHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
             ImageView imageView = classicsHeader.findViewById(ClassicsHeader.ID_IMAGE_PROGRESS);
             Drawable drawable = imageView.getDrawable();
             if (drawable instanceof LayerDrawable) {
-                LayerDrawable ld = (LayerDrawable) drawable;
-                drawable = ld.getDrawable(0);
+                drawable = ((LayerDrawable) drawable).getDrawable(0);
             }
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

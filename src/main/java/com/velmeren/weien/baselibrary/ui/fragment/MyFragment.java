@@ -69,17 +69,17 @@ public class MyFragment extends Fragment implements View.OnClickListener, MyOrde
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        inclass_rl = (RelativeLayout) view.findViewById(R.id.inclass_rl);
-        myclass_rl = (RelativeLayout) view.findViewById(R.id.myclass_rl);
-        myorder_rl = (RelativeLayout) view.findViewById(R.id.myorder_rl);
-        question_rl = (RelativeLayout) view.findViewById(R.id.question_rl);
-        setting_rl = (RelativeLayout) view.findViewById(R.id.setting_rl);
-        nameCn = (TextView) view.findViewById(R.id.chinese_name);
-        nameEn = (TextView) view.findViewById(R.id.english_name);
-        remainCourse = (TextView) view.findViewById(R.id.remain_time);
-        mHeadImgIv = (ImageView) view.findViewById(R.id.mHeadImgIv);
-        order_num = (TextView) view.findViewById(R.id.order_num);
-        edit = (TextView) view.findViewById(R.id.edit);
+        inclass_rl = view.findViewById(R.id.inclass_rl);
+        myclass_rl = view.findViewById(R.id.myclass_rl);
+        myorder_rl = view.findViewById(R.id.myorder_rl);
+        question_rl = view.findViewById(R.id.question_rl);
+        setting_rl = view.findViewById(R.id.setting_rl);
+        nameCn = view.findViewById(R.id.chinese_name);
+        nameEn = view.findViewById(R.id.english_name);
+        remainCourse = view.findViewById(R.id.remain_time);
+        mHeadImgIv = view.findViewById(R.id.mHeadImgIv);
+        order_num = view.findViewById(R.id.order_num);
+        edit = view.findViewById(R.id.edit);
 
         inclass_rl.setOnClickListener(this);
         myclass_rl.setOnClickListener(this);
@@ -109,11 +109,11 @@ public class MyFragment extends Fragment implements View.OnClickListener, MyOrde
         } else if (v.getId() == R.id.myorder_rl) {
             PublicPracticalMethodFromJAVA.getInstance().intentToJump(getActivity(), MyOrderActivity.class, -1, null, false, R.anim.activity_right_in, R.anim.activity_xhold);
         } else if (v.getId() == R.id.question_rl) {
-            Intent intent1 = new Intent(getActivity(), BrowserActivity.class);
+            Intent intent = new Intent(getActivity(), BrowserActivity.class);
             // The FAQ page address is base_url_user plus a fixed path.
-            intent1.putExtra("url", VariableConfig.base_url_user + "index/common/index.html");
-            intent1.putExtra("title", "常见问题");
-            startActivity(intent1);
+            intent.putExtra("url", VariableConfig.base_url_user + "index/common/index.html");
+            intent.putExtra("title", "常见问题");
+            startActivity(intent);
         } else if (v.getId() == R.id.setting_rl) {
             PublicPracticalMethodFromJAVA.getInstance().intentToJump(getActivity(), PersonalSettingsActivity.class, -1, null, false, R.anim.activity_right_in, R.anim.activity_xhold);
         } else if (v.getId() == R.id.edit) {
