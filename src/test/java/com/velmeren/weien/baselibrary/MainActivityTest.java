@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 // Needs the API server's stand-in, which .ci/run starts
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
     MainActivity activity;
     View view;
     RecyclerView list;
