@@ -18,11 +18,15 @@ public class ApiClient {
         void onResult(boolean isSuccess, ApiResponse<T> response);
     }
 
+    private static Retrofit retrofit;
+
     public static ApiService getService() {
-        return new Retrofit.Builder().baseUrl(VariableConfig.base_url_user)
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build().create(ApiService.class);
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(VariableConfig.base_url_user)) {
+            retrofit = new Retrofit.Builder().baseUrl(VariableConfig.base_url_user)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+        }
+        return retrofit.create(ApiService.class);
     }
 
     public static <T> void enqueue(Call<ApiResponse<T>> call, ResultCallback<T> callback) {
